@@ -175,6 +175,7 @@ public class RectPay implements FREFunction {
 			public void orderId(String orderId) {
 				// 保存订单号,以便查询
 				getOrderId = orderId;
+				setOrderId = orderId;
 				showDialog("获取订单成功!请等待跳转到支付页面~");
 			}
 
