@@ -263,12 +263,11 @@ public class RectPay implements FREFunction {
 	 * install支付插件
 	 */
 	void installBmobPayPlugin(String fileName) {
-		try {
-			InputStream is = activity.getAssets().open(fileName);
-			String apkName = fileName + ".apk";
-			@SuppressWarnings("deprecation")
-			FileOutputStream fos = activity.openFileOutput(apkName,
-					Context.MODE_WORLD_READABLE);
+		String apkName = fileName + ".apk";
+		try (InputStream is = activity.getAssets().open(fileName);
+				@SuppressWarnings("deprecation")
+				FileOutputStream fos = activity.openFileOutput(apkName,
+						Context.MODE_WORLD_READABLE)) {
 			File file = activity.getFileStreamPath(apkName);
 			byte[] temp = new byte[1024];
 			int i = 0;
@@ -285,6 +284,7 @@ public class RectPay implements FREFunction {
 			activity.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(activity, "支付插件安装失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
