@@ -31,8 +31,8 @@ public class RectPay implements FREFunction {
 	ProgressDialog dialog;
 	static Activity activity;
 	String huidiao = null;
-	double paramDouble;
-	String paramString1 = null;
+	double orderPrice;
+	String orderBody = null;
 	String getOrderId = null;
 	String getOrderName = null;
 	static String setOrderId;
@@ -45,8 +45,8 @@ public class RectPay implements FREFunction {
 		int ZHIFUID = 0;
 		try {
 			getOrderName = args[0].getAsString();
-			paramString1 = args[1].getAsString();
-			paramDouble  = args[2].getAsDouble();
+			orderBody    = args[1].getAsString();
+			orderPrice   = args[2].getAsDouble();
 			ZHIFUID      = args[3].getAsInt();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
@@ -220,7 +220,7 @@ public class RectPay implements FREFunction {
 	double getPrice() {
 		double price = 0.02;
 		try {
-			price = paramDouble;
+			price = orderPrice;
 		} catch (NumberFormatException e) {
 		}
 		return price;
@@ -231,7 +231,7 @@ public class RectPay implements FREFunction {
 	}
 
 	String getBody() {
-		return paramString1;
+		return orderBody;
 	}
 
 	String getOrder() {
