@@ -88,14 +88,14 @@ public class RectPay implements FREFunction {
 		} catch (PackageManager.NameNotFoundException e) {
 			// 优先跳转应用市场
 			try {
-				Intent intent = new Intent("android.intent.action.VIEW");
+				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse("market://details?id=" + packageName));
 				activity.startActivity(intent);
 
 			} catch (Exception ex) {
 				// 跳转应用市场失败,换浏览器打开
 				try {
-					Intent intent = new Intent("android.intent.action.VIEW");
+					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse(scheme));
 					activity.startActivity(intent);
 				} catch (Exception exp) {
